@@ -30,7 +30,7 @@ public class CatHolder extends Fragment{
     GridView gridview;
     SeekBar bar;
     private AdView mAdView;
-    String dbs[]={"appetizers","bfast","dinner","diserts","hhour","r4ways","tjunior"};
+    static String dbs[]={"appetizers","bfast","dinner","diserts","hhour","r4ways","tjunior"};
     String vid[],title[],date[],description[];
     String tempvid[],temptitle[],tempdate[],tempdescription[];
     Check_internet_connection checkingconnection_obj;

@@ -27,7 +27,7 @@ public class CuisineFragment extends Fragment {
     int args;
     View view;
     private AdView mAdView;
-    String jsons[]={"chinese","french","indian","italian","japanese","thai","vegetarian"};
+    static String jsons[]={"chinese","french","indian","italian","japanese","thai","vegetarian"};
     String vid[],title[],date[],description[];
     String tempvid[],temptitle[],tempdate[],tempdescription[];
     Check_internet_connection checkingconnection_obj;
@@ -36,8 +36,8 @@ public class CuisineFragment extends Fragment {
      * The file must already exist here. openDatabase without CREATE_IF_NECESSARY fails when it is
      * missing.
      */
-    private static String DB_PATH = "/data/data/all.recipes.meals.food.tasty.cuisines/databases/";
-    private static String DB_NAME="cuisine.sqlite";
+    static String DB_PATH = "/data/data/all.recipes.meals.food.tasty.cuisines/databases/";
+    static String DB_NAME="cuisine.sqlite";
     String dbpath=DB_PATH+DB_NAME;
     public static CuisineFragment newInstance(int sectionNumber)
     {

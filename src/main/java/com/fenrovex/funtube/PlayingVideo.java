@@ -148,20 +148,18 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
     }
 
     /**
-     * Recursively counts "youtu.be/" and "&v=" markers, skipping the marker and the 11-character
-     * id each time. For "see youtu.be/ABCDEFGHIJK more", the marker is at index 4, so the rest
-     * starts at 4 + 9 + 11 = 24, which is " more".
+     * Recursively counts "youtu.be/" and "&v=" markers, one per call in the order they appear,
+     * skipping the marker and the 11-character id each time. For "see youtu.be/ABCDEFGHIJK more",
+     * the marker is at index 4, so the rest starts at 4 + 9 + 11 = 24, which is " more".
      */
     public void get_Occurs(String docs) {
-        if (docs.contains("youtu.be/")) {
+        if (youtuFirst(docs)) {
 
             String templink = docs.substring(docs.indexOf("youtu.be/") + 9 + 11);
             Log.d("CheckDesc", "Occurs " + occurs);
             occurs++;
             get_Occurs(templink);
-        }
-
-        if (docs.contains("&v=")) {
+        } else if (docs.contains("&v=")) {
 
             String templink = docs.substring(docs.indexOf("&v=") + 3 + 11);
             Log.d("CheckDesc", "Occurs " + occursd);
@@ -173,11 +171,20 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
     }
 
     /**
-     * Writes the 11 characters after each marker as a video id, starting at slot position. The
-     * matching description and title are set to empty strings.
+     * True when the next link in docs is a "youtu.be/" one, that is, it comes before any "&v=".
+     */
+    private static boolean youtuFirst(String docs) {
+        int link = docs.indexOf("youtu.be/"), linkd = docs.indexOf("&v=");
+        return link >= 0 && (linkd < 0 || link < linkd);
+    }
+
+    /**
+     * Writes the 11 characters after each marker as a video id, in the order get_Occurs counted
+     * them, starting at slot position. The matching description and title are set to empty
+     * strings.
      */
     public void Get_Links(String docs, int position) {
-        if (docs.contains("youtu.be/")) {
+        if (youtuFirst(docs)) {
             Log.d("CheckDesc", "" + position);
             String templink = docs.substring(docs.indexOf("youtu.be/") + 9, docs.indexOf("youtu.be/") + 9 + 11);
             String tempstring = docs.substring(docs.indexOf("youtu.be/") + 9 + 11);
@@ -187,14 +194,11 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             descriptions[position] = "";
             title[position] = "";
             position++;
-            // Recursion continues only while position is below the number of counted youtu.be
-            // links.
-            if (position < occurs) {
+            // Recursion continues only while slots are left for the counted links.
+            if (position < occurs + occursd) {
                 Get_Links(tempstring, position);
             }
-        }
-
-        if (docs.contains("&v=")) {
+        } else if (docs.contains("&v=")) {
 
             Log.d("CheckDesc", "" + position);
             String templink = docs.substring(docs.indexOf("&v=") + 3, docs.indexOf("&v=") + 3 + 11);
@@ -205,8 +209,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             descriptions[position] = "";
             title[position] = "";
             position++;
-            // Same limit, using the number of counted "&v=" links.
-            if (position < occursd) {
+            if (position < occurs + occursd) {
                 Get_Links(tempstring, position);
             }
         }

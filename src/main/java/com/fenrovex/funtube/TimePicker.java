@@ -23,7 +23,8 @@ import java.util.Calendar;
 public class TimePicker extends DialogFragment {
 
     /**
-     * This is true only after "Set" is pressed. TimerSetting does nothing while it is false.
+     * Set when the dialog opens and cleared by "Don't Show". TimerSetting does nothing while it is
+     * false.
      */
     static boolean setTime = false;
     Context context;
@@ -51,6 +52,8 @@ public class TimePicker extends DialogFragment {
         TimePickerDialog timer = new TimePickerDialog(getContext(),
                 timer_thread, hour, minute, DateFormat.is24HourFormat(getContext()));
         timer.setTitle("Set Notification Time");
+        // "Set" calls TimerSetting directly on current platforms, without the listener below.
+        setTime = true;
         /*Dialog Button Handdlers*/
         timer.setButton(TimePickerDialog.BUTTON_NEGATIVE, "Don't Show", new Dialog.OnClickListener() {
             @Override
