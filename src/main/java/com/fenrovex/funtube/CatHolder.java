@@ -108,7 +108,7 @@ public class CatHolder extends Fragment{
 
     }
     /**
-     * Loads the named table into vid, title and description, newest first. The table name is
+     * Loads the named table into vid, title, date and description, newest first. The table name is
      * joined into the SQL text, so only names from dbs are passed here.
      */
     public void fetch_cat(String category)
@@ -132,6 +132,7 @@ public class CatHolder extends Fragment{
                 if(!db_cursor.getString(db_cursor.getColumnIndex("title")).equals("null")){
                     tempvid[i] = db_cursor.getString(db_cursor.getColumnIndex("link"));
                     temptitle[i] = db_cursor.getString(db_cursor.getColumnIndex("title"));
+                    tempdate[i] = db_cursor.getString(db_cursor.getColumnIndex("date"));
                     tempdescription[i] = db_cursor.getString(db_cursor.getColumnIndex("description"));
                     i++;
                 }else{
@@ -150,6 +151,7 @@ public class CatHolder extends Fragment{
         title=Arrays.copyOfRange(temptitle,0,vid.length);
         date=Arrays.copyOfRange(tempdate,0,vid.length);
         description=Arrays.copyOfRange(tempdescription,0,vid.length);
+        db_cursor.close();
         db_connect.close();
 
 

@@ -239,6 +239,7 @@ public class CategoryTabs extends AppCompatActivity
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);
         db_connect.execSQL("insert into alarmset values('" + 3 + "'); ");
+        db_cursor.close();
         db_connect.close();
     }
 
@@ -254,6 +255,7 @@ public class CategoryTabs extends AppCompatActivity
             add = db_cursor.getInt(db_cursor.getColumnIndex("setalarm"));
 
         }
+        db_cursor.close();
         db_connect.close();
         return add;
     }
@@ -267,6 +269,7 @@ public class CategoryTabs extends AppCompatActivity
         if (db_cursor.getCount() >= 1)
             db_connect.delete("rateapp", null, null);
         db_connect.execSQL("insert into rateapp values('" + 2 + "'); ");
+        db_cursor.close();
         db_connect.close();
     }
     /**
@@ -281,6 +284,7 @@ public class CategoryTabs extends AppCompatActivity
             add = db_cursor.getInt(db_cursor.getColumnIndex("nothanks"));
 
         }
+        db_cursor.close();
         db_connect.close();
         return add;
     }

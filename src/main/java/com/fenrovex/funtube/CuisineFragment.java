@@ -144,6 +144,7 @@ public class CuisineFragment extends Fragment {
         title=Arrays.copyOfRange(temptitle,0,vid.length);
         date=Arrays.copyOfRange(tempdate,0,vid.length);
         description=Arrays.copyOfRange(tempdescription,0,vid.length);
+        db_cursor.close();
         db_connect.close();
 
 
@@ -167,7 +168,8 @@ public class CuisineFragment extends Fragment {
         for (int i = 0; i < arr.length; i++) {
             vid[i] = arr[i].vid;
             title[i] = arr[i].title;
-            date[i] =arr[i].description;
+            // The cuisine tables have no date column, so no date is passed on.
+            date[i] = null;
             description[i] = arr[i].description;
         }
     }

@@ -178,6 +178,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
             db_connect.delete("alarmset", null, null);
         }
         db_connect.execSQL("insert into alarmset values('3'); ");
+        db_cursor.close();
         db_connect.close();
     }
 
@@ -194,6 +195,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
             currentDate = db_cursor.getInt(db_cursor.getColumnIndex("setalarm"));
 
         }
+        db_cursor.close();
         db_connect.close();
         return currentDate;
 
@@ -209,6 +211,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
             db_connect.delete("rateapp", null, null);
         }
         db_connect.execSQL("insert into rateapp values('2'); ");
+        db_cursor.close();
         db_connect.close();
     }
 
@@ -225,6 +228,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
             currentDate = db_cursor.getInt(db_cursor.getColumnIndex("nothanks"));
 
         }
+        db_cursor.close();
         db_connect.close();
         return currentDate;
 

@@ -55,6 +55,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
         // position == vid.length is the extra trailing item that getItemCount adds.
         if (position != vid.length) {
             holder.tv_title.setText(title[position]);
+            // A holder last used for the "load more" item had its title hidden.
+            holder.tv_title.setVisibility(View.VISIBLE);
             holder.tv_title.setSingleLine(true);
             String img_url = "http://img.youtube.com/vi/" + vid[position]
                     + "/hqdefault.jpg";

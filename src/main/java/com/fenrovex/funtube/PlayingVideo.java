@@ -91,9 +91,9 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
         intent_title = intent.getStringExtra("title");
         descriptiontext = intent.getStringExtra("description");
 
-        // Four-digit year, then two-digit month and day, separated by slashes. This is stored with
-        // a new favourite.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        // Date and time in the form SQLite's datetime() reads, so favourites sort by it. This is
+        // stored with a new favourite.
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         intent_date = dateFormat.format(date);
 
@@ -144,13 +144,15 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             favb.setBackground(getResources().getDrawable(R.drawable.favorites_icon_png_12));
 
         }
+        db_cursor.close();
         db_connect.close();
     }
 
     /**
-     * Recursively counts "youtu.be/" and "&v=" markers, one per call in the order they appear,
-     * skipping the marker and the 11-character id each time. For "see youtu.be/ABCDEFGHIJK more",
-     * the marker is at index 4, so the rest starts at 4 + 9 + 11 = 24, which is " more".
+     * Recursively counts "youtu.be/" and "&v=" markers followed by a whole id, one per call in the
+     * order they appear, skipping the marker and the 11-character id each time. For
+     * "see youtu.be/ABCDEFGHIJK more", the marker is at index 4, so the rest starts at
+     * 4 + 9 + 11 = 24, which is " more".
      */
     public void get_Occurs(String docs) {
         if (youtuFirst(docs)) {
@@ -159,7 +161,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             Log.d("CheckDesc", "Occurs " + occurs);
             occurs++;
             get_Occurs(templink);
-        } else if (docs.contains("&v=")) {
+        } else if (linkAt(docs, "&v=") >= 0) {
 
             String templink = docs.substring(docs.indexOf("&v=") + 3 + 11);
             Log.d("CheckDesc", "Occurs " + occursd);
@@ -174,8 +176,17 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
      * True when the next link in docs is a "youtu.be/" one, that is, it comes before any "&v=".
      */
     private static boolean youtuFirst(String docs) {
-        int link = docs.indexOf("youtu.be/"), linkd = docs.indexOf("&v=");
+        int link = linkAt(docs, "youtu.be/"), linkd = linkAt(docs, "&v=");
         return link >= 0 && (linkd < 0 || link < linkd);
+    }
+
+    /**
+     * Index of marker in docs when a whole 11-character id follows it, else -1, so a link cut off
+     * at the end of the description is left out.
+     */
+    private static int linkAt(String docs, String marker) {
+        int at = docs.indexOf(marker);
+        return at >= 0 && at + marker.length() + 11 <= docs.length() ? at : -1;
     }
 
     /**
@@ -198,7 +209,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             if (position < occurs + occursd) {
                 Get_Links(tempstring, position);
             }
-        } else if (docs.contains("&v=")) {
+        } else if (linkAt(docs, "&v=") >= 0) {
 
             Log.d("CheckDesc", "" + position);
             String templink = docs.substring(docs.indexOf("&v=") + 3, docs.indexOf("&v=") + 3 + 11);
@@ -260,6 +271,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
             alfav = false;
             favb.setBackground(getResources().getDrawable(R.drawable.favorites_icon_png_12));
         }
+        db_cursor.close();
         db_connect.close();
     }
 

@@ -159,9 +159,10 @@ public class TabbedRecyclerFragment extends Fragment {
     public void fetch_cat(String category) {
         /*for tasty videos*/
         SQLiteDatabase db_connect = getContext().openOrCreateDatabase("funtube", getContext().MODE_PRIVATE, null);
-        // ASC with LIMIT 10 keeps the 10 oldest rows by date. The loop below walks them from the
-        // last row back, so the arrays end up newest first.
-        Cursor db_cursor = db_connect.rawQuery("select * from " + category + " order  by datetime(date) ASC LIMIT 10", null);
+        // The inner DESC with LIMIT 10 keeps the 10 newest rows by date. The outer query puts them
+        // oldest first, and the loop below walks them from the last row back, so the arrays end up
+        // newest first.
+        Cursor db_cursor = db_connect.rawQuery("select * from (select * from " + category + " order  by datetime(date) DESC LIMIT 10) order  by datetime(date) ASC", null);
         tempvid = new String[db_cursor.getCount()];
         temptitle = new String[db_cursor.getCount()];
         tempdate = new String[db_cursor.getCount()];
@@ -173,6 +174,7 @@ public class TabbedRecyclerFragment extends Fragment {
                 if (!db_cursor.getString(db_cursor.getColumnIndex("title")).equals("null")) {
                     tempvid[i] = db_cursor.getString(db_cursor.getColumnIndex("link"));
                     temptitle[i] = db_cursor.getString(db_cursor.getColumnIndex("title"));
+                    tempdate[i] = db_cursor.getString(db_cursor.getColumnIndex("date"));
                     tempdescription[i++] = db_cursor.getString(db_cursor.getColumnIndex("description"));
                 } else
                     nullcount++;
@@ -190,6 +192,7 @@ public class TabbedRecyclerFragment extends Fragment {
         title = Arrays.copyOfRange(temptitle, 0, vid.length);
         date = Arrays.copyOfRange(tempdate, 0, vid.length);
         description = Arrays.copyOfRange(tempdescription, 0, vid.length);
+        db_cursor.close();
         db_connect.close();
     }
 
@@ -226,6 +229,7 @@ public class TabbedRecyclerFragment extends Fragment {
         title = Arrays.copyOfRange(temptitle, 0, vid.length);
         date = Arrays.copyOfRange(tempdate, 0, vid.length);
         description = Arrays.copyOfRange(tempdescription, 0, vid.length);
+        db_cursor.close();
         db_connect.close();
     }
 

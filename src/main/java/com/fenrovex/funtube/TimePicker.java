@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -49,10 +50,11 @@ public class TimePicker extends DialogFragment {
          * Time set Listener.
          */
         TimerSetting timer_thread = new TimerSetting(getContext());
-        TimePickerDialog timer = new TimePickerDialog(getContext(),
+        final TimePickerDialog timer = new TimePickerDialog(getContext(),
                 timer_thread, hour, minute, DateFormat.is24HourFormat(getContext()));
         timer.setTitle("Set Notification Time");
-        // "Set" calls TimerSetting directly on current platforms, without the listener below.
+        // "Set" calls the dialog's own handler directly on current platforms, without the listener
+        // below.
         setTime = true;
         /*Dialog Button Handdlers*/
         timer.setButton(TimePickerDialog.BUTTON_NEGATIVE, "Don't Show", new Dialog.OnClickListener() {
@@ -61,7 +63,11 @@ public class TimePicker extends DialogFragment {
                 if (which == TimePickerDialog.BUTTON_NEGATIVE) {
                     Toast.makeText(getContext(), "No Notification will be shown.", Toast.LENGTH_LONG).show();
                     setTime = false;
-                    // Records the choice in alarmset and leaves the setTime flag false.
+                    // Cancels an alarm set earlier, then records the choice in alarmset and leaves
+                    // the setTime flag false.
+                    manager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                    pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), AlarmReceiver.class), 0);
+                    manager.cancel(pendingIntent);
                     Insert_alarm();
                 } else if (which == TimePickerDialog.BUTTON_NEUTRAL) {
                     setTime = false;
@@ -76,6 +82,8 @@ public class TimePicker extends DialogFragment {
                     setTime = true;
                 else if (which == TimePickerDialog.BUTTON_NEUTRAL)
                     setTime = false;
+                // Hands the press on to the dialog's own handler, which calls TimerSetting.
+                timer.onClick(dialog, which);
             }
         });
 
@@ -92,6 +100,7 @@ public class TimePicker extends DialogFragment {
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);
         db_connect.execSQL("insert into alarmset values('3'); ");
+        db_cursor.close();
         db_connect.close();
     }
 }

@@ -39,13 +39,14 @@ class TimerSetting implements TimePickerDialog.OnTimeSetListener {
             // The intent and request code 0 never change, so each new setting replaces the earlier
             // alarm instead of adding another one.
             pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, 0);
-            // The start is today at the chosen time. A time already past gives a start time in the
-            // past.
+            // The start is today at the chosen time, or tomorrow when that time has already passed.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             // Milliseconds keep their current value, because only the seconds are cleared.
             calendar.set(Calendar.SECOND, 00);
+            if (calendar.getTimeInMillis() < System.currentTimeMillis())
+                calendar.add(Calendar.DATE, 1);
             // 24 * 60 * 60 * 1000 = 86400000.
             int interval = 86400000;// 1 day in milli seconds
             // With inexact repeating, delivery may drift from the set minute. RTC_WAKEUP wakes the
@@ -68,6 +69,7 @@ class TimerSetting implements TimePickerDialog.OnTimeSetListener {
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);
         db_connect.execSQL("insert into alarmset values('3'); ");
+        db_cursor.close();
         db_connect.close();
     }
 }

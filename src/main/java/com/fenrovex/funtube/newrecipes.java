@@ -83,15 +83,17 @@ public class newrecipes extends AppCompatActivity {
      */
     public int fetch_cat(String category) {
         SQLiteDatabase db_connect = openOrCreateDatabase("funtube", MODE_PRIVATE, null);
-        // The LIMIT 10 keeps the 10 oldest rows by date, and the reverse walk below lists them
+        // The inner DESC with LIMIT 10 keeps the 10 newest rows by date. The outer query puts them
+        // oldest first, and the loop below walks them from the last row back, so the arrays end up
         // newest first.
-        Cursor db_cursor = db_connect.rawQuery("select * from " + category + " order  by datetime(date) ASC LIMIT 10", null);
+        Cursor db_cursor = db_connect.rawQuery("select * from (select * from " + category + " order  by datetime(date) DESC LIMIT 10) order  by datetime(date) ASC", null);
         tempvid = new String[db_cursor.getCount()];
         temptitle = new String[db_cursor.getCount()];
         tempdate = new String[db_cursor.getCount()];
         tempdescription = new String[db_cursor.getCount()];
         int i = 0, nullcount = 0;
         if (db_cursor.getCount() == 0) {
+            db_cursor.close();
             db_connect.close();
             // On this path vid, title, date and description keep their earlier values.
             return 0;
@@ -102,6 +104,7 @@ public class newrecipes extends AppCompatActivity {
                     if (!db_cursor.getString(db_cursor.getColumnIndex("title")).equals("null")) {
                         tempvid[i] = db_cursor.getString(db_cursor.getColumnIndex("link"));
                         temptitle[i] = db_cursor.getString(db_cursor.getColumnIndex("title"));
+                        tempdate[i] = db_cursor.getString(db_cursor.getColumnIndex("date"));
                         tempdescription[i++] = db_cursor.getString(db_cursor.getColumnIndex("description"));
                     } else
                         nullcount++;
@@ -118,6 +121,7 @@ public class newrecipes extends AppCompatActivity {
             date = Arrays.copyOfRange(tempdate, 0, vid.length);
             description = Arrays.copyOfRange(tempdescription, 0, vid.length);
 
+            db_cursor.close();
             db_connect.close();
             return 1;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.GridView;
@@ -34,10 +35,15 @@ public class DrawerTest extends AppTest {
         newrecipes empty = start(newrecipes.class, opened);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nonew).getVisibility());
 
+        SQLiteDatabase db = home.openOrCreateDatabase("funtube", MODE_PRIVATE, null);
+        for (int day = 1; day <= 10; day++)
+            db.execSQL("insert into favs values(?,?,?,?)", new Object[]{"Old " + day, "old" + day, String.format("2020-01-%02d", day), ""});
+        db.close();
         start(PlayingVideo.class, new Intent().putExtra("vid", "thai0000001").putExtra("title", "Pad Thai").putExtra("description", "")).FavC(null);
         newrecipes filled = start(newrecipes.class, opened);
         assertEquals("New Recipes", filled.getSupportActionBar().getTitle());
-        assertEquals(1, ((GridView) filled.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals(10, ((GridView) filled.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals("Pad Thai", filled.title[0]);
 
         Intent shared = choose(home, R.id.nav_share);
         assertEquals(Intent.ACTION_SEND, shared.getAction());

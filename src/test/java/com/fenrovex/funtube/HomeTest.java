@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -36,6 +37,10 @@ public class HomeTest extends AppTest {
         RecyclerView dinner = (RecyclerView) page(home, TabbedRecyclerFragment.class, 1).view.findViewById(R.id.recycler_dinner);
         assertArrayEquals(new String[]{"Creamy Tomato Pasta", "Beef Stir Fry", "One-Pan Lemon Chicken"}, ((MyAdapter) dinner.getAdapter()).title);
         assertEquals(4, dinner.getAdapter().getItemCount());
+        MyAdapter.MyHolder reused = (MyAdapter.MyHolder) dinner.getAdapter().createViewHolder(dinner, 0);
+        dinner.getAdapter().bindViewHolder(reused, 3);
+        dinner.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.tv_title.getVisibility());
         tap(dinner, 3);
         Intent opened = next(home);
         assertEquals(CategoryTabs.class.getName(), opened.getComponent().getClassName());
@@ -59,7 +64,8 @@ public class HomeTest extends AppTest {
     public void favouriteShowsInThirdTabAndOpensOnlyWithAConnection() {
         home();
         Intent video = new Intent().putExtra("vid", "bfast000002").putExtra("title", "Shakshuka").putExtra("description", "Eggs");
-        start(PlayingVideo.class, video).FavC(null);
+        PlayingVideo added = start(PlayingVideo.class, video);
+        added.FavC(null);
 
         MainActivity home = home();
         ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2);
@@ -72,6 +78,7 @@ public class HomeTest extends AppTest {
         assertEquals("bfast000002", opened.getStringExtra("vid"));
         assertEquals("Shakshuka", opened.getStringExtra("title"));
         assertEquals("Eggs", opened.getStringExtra("description"));
+        assertEquals(added.intent_date, opened.getStringExtra("date"));
 
         offline();
         favs.performItemClick(null, 0, 0);

@@ -2,6 +2,7 @@ package com.fenrovex.funtube;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,8 @@ public class ListsTest extends AppTest {
         Arrays.sort(titles);
         assertArrayEquals(new String[]{"Coq au Vin", "Perfect French Omelette", "Ratatouille"}, titles);
         ((GridView) french.view.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        assertEquals(french.vid[0], next(tabs).getStringExtra("vid"));
+        Intent opened = next(tabs);
+        assertEquals(french.vid[0], opened.getStringExtra("vid"));
+        assertNull(opened.getStringExtra("date"));
     }
 }

@@ -47,9 +47,10 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
-    public void dontShowStoresTheAnswerAndSchedulesNothing() {
+    public void dontShowStoresTheAnswerAndCancelsTheAlarm() {
         MainActivity home = home();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        new TimerSetting(home).onTimeSet(null, 7, 5);
         dialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("No Notification will be shown.", ShadowToast.getTextOfLatestToast());

@@ -41,6 +41,12 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void linkCutOffAtTheEndIsLeftOut() {
+        PlayingVideo screen = video("thai0000001", "More at youtu.be/AAAAAAAAAAA and watch?x=1&v=BBB");
+        assertArrayEquals(new String[]{"AAAAAAAAAAA"}, ((MyAdapter) ((RecyclerView) screen.findViewById(R.id.recycler_pvideo)).getAdapter()).vid);
+    }
+
+    @Test
     public void favouriteToggleAddsAndRemovesAndShowsTheState() {
         PlayingVideo screen = video("thai0000001", "");
         assertEquals(R.drawable.favorites_icon_png_12, background(screen));
