@@ -238,7 +238,7 @@ public class CategoryTabs extends AppCompatActivity
         Cursor db_cursor = db_connect.rawQuery("select * from alarmset", null);
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);
-        db_connect.execSQL("insert into alarmset values('" + 3 + "'); ");
+        db_connect.execSQL("insert into alarmset values('3'); ");
         db_cursor.close();
         db_connect.close();
     }
@@ -268,7 +268,7 @@ public class CategoryTabs extends AppCompatActivity
         Cursor db_cursor = db_connect.rawQuery("select * from rateapp", null);
         if (db_cursor.getCount() >= 1)
             db_connect.delete("rateapp", null, null);
-        db_connect.execSQL("insert into rateapp values('" + 2 + "'); ");
+        db_connect.execSQL("insert into rateapp values('2'); ");
         db_cursor.close();
         db_connect.close();
     }

@@ -130,7 +130,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
                     // Moves count further past 3 so the prompt is not triggered again.
                     PlayingVideo.count++;
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + "all.recipes.meals.food.tasty.cuisines"));
+                            Uri.parse("market://details?id=all.recipes.meals.food.tasty.cuisines"));
                     startActivity(intent);
                 }
 
@@ -163,7 +163,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
 
     public void Rate_us() {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + "all.recipes.meals.food.tasty.cuisines"));
+                Uri.parse("market://details?id=all.recipes.meals.food.tasty.cuisines"));
         startActivity(intent);
     }
 

@@ -101,7 +101,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         description = (TextView) findViewById(R.id.textView);
 
-        youTubeView.initialize("kaka", this);
+        youTubeView.initialize(Config.YOUTUBE_API_KEY, this);
         favb = (Button) findViewById(R.id.buttonfav);
         description.setText(descriptiontext);
         titleview.setText(intent_title);
@@ -298,7 +298,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_REQUEST) {
-            getYouTubePlayerProvider().initialize("kaka", this);
+            getYouTubePlayerProvider().initialize(Config.YOUTUBE_API_KEY, this);
         }
     }
 

@@ -158,7 +158,7 @@ public class TabbedRecyclerFragment extends Fragment {
      */
     public void fetch_cat(String category) {
         /*for tasty videos*/
-        SQLiteDatabase db_connect = getContext().openOrCreateDatabase("funtube", getContext().MODE_PRIVATE, null);
+        SQLiteDatabase db_connect = getContext().openOrCreateDatabase("funtube", Context.MODE_PRIVATE, null);
         // The inner DESC with LIMIT 10 keeps the 10 newest rows by date. The outer query puts them
         // oldest first, and the loop below walks them from the last row back, so the arrays end up
         // newest first.

@@ -95,7 +95,7 @@ public class TimePicker extends DialogFragment {
      * This writes the same row as TimerSetting.Insert_alarm.
      */
     public void Insert_alarm() {
-        SQLiteDatabase db_connect = getContext().openOrCreateDatabase("funtube", getContext().MODE_PRIVATE, null);
+        SQLiteDatabase db_connect = getContext().openOrCreateDatabase("funtube", Context.MODE_PRIVATE, null);
         Cursor db_cursor = db_connect.rawQuery("select * from alarmset", null);
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);

@@ -44,15 +44,13 @@ class TimerSetting implements TimePickerDialog.OnTimeSetListener {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             // Milliseconds keep their current value, because only the seconds are cleared.
-            calendar.set(Calendar.SECOND, 00);
+            calendar.set(Calendar.SECOND, 0);
             if (calendar.getTimeInMillis() < System.currentTimeMillis())
                 calendar.add(Calendar.DATE, 1);
-            // 24 * 60 * 60 * 1000 = 86400000.
-            int interval = 86400000;// 1 day in milli seconds
             // With inexact repeating, delivery may drift from the set minute. RTC_WAKEUP wakes the
             // device.
             manager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(), interval, pendingIntent);
+                    calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
             // Show the toast
             Toast.makeText(context,
@@ -64,7 +62,7 @@ class TimerSetting implements TimePickerDialog.OnTimeSetListener {
     }
 
     public void Insert_alarm() {
-        SQLiteDatabase db_connect = context.openOrCreateDatabase("funtube", context.MODE_PRIVATE, null);
+        SQLiteDatabase db_connect = context.openOrCreateDatabase("funtube", Context.MODE_PRIVATE, null);
         Cursor db_cursor = db_connect.rawQuery("select * from alarmset", null);
         if (db_cursor.getCount() >= 1)
             db_connect.delete("alarmset", null, null);
