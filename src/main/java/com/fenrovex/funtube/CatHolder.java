@@ -54,7 +54,7 @@ public class CatHolder extends Fragment{
         fetch_cat(dbs[args]);
         Update_List();
         //admob stuff
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -67,7 +67,7 @@ public class CatHolder extends Fragment{
 
 
 
-        GridView listview = (GridView) view.findViewById(R.id.listView);
+        GridView listview = view.findViewById(R.id.listView);
         Main_activity_adapter adapter = new Main_activity_adapter(getActivity(),vid,title,false,description);
 
             listview.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class CuisineFragment extends Fragment {
         ShuffleCurrent();
         Update_List();
         //admob stuff
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -68,7 +68,7 @@ public class CuisineFragment extends Fragment {
     }
     public void Update_List()
     {
-        GridView listview = (GridView) view.findViewById(R.id.listView);
+        GridView listview = view.findViewById(R.id.listView);
         Main_activity_adapter adapter = new Main_activity_adapter(getActivity(),vid,title,true,description);
 
         listview.setAdapter(adapter);

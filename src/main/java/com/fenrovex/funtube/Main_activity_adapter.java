@@ -70,8 +70,8 @@ public class Main_activity_adapter extends BaseAdapter {
 			}
 
 			holder = new ViewHolder();
-			holder.tv_title = (TextView) convertView.findViewById(R.id.title);
-			holder.img_pic = (ImageView) convertView.findViewById(R.id.pic);
+			holder.tv_title = convertView.findViewById(R.id.title);
+			holder.img_pic = convertView.findViewById(R.id.pic);
 
 			convertView.setTag(holder);
 

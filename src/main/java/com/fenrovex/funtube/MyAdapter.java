@@ -45,8 +45,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         final View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_activity_items, null);
-        MyHolder mh = new MyHolder(v);
-        return mh;
+        return new MyHolder(v);
     }
 
     @Override
@@ -157,8 +156,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
         private MyHolder(View v) {
 
             super(v);
-            tv_title = (TextView) v.findViewById(R.id.title);
-            img_pic = (ImageView) v.findViewById(R.id.pic);
+            tv_title = v.findViewById(R.id.title);
+            img_pic = v.findViewById(R.id.pic);
 
 
         }

@@ -85,7 +85,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
                                       }
         );
 
-        titleview = (TextView) findViewById(R.id.text_title);
+        titleview = findViewById(R.id.text_title);
         Intent intent = getIntent();
         intent_video = intent.getStringExtra("vid");
         intent_title = intent.getStringExtra("title");
@@ -98,11 +98,11 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
         intent_date = dateFormat.format(date);
 
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        description = (TextView) findViewById(R.id.textView);
+        youTubeView = findViewById(R.id.youtube_view);
+        description = findViewById(R.id.textView);
 
         youTubeView.initialize(Config.YOUTUBE_API_KEY, this);
-        favb = (Button) findViewById(R.id.buttonfav);
+        favb = findViewById(R.id.buttonfav);
         description.setText(descriptiontext);
         titleview.setText(intent_title);
 
@@ -120,7 +120,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
         Log.d("Desription is ", "" + descriptiontext);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(PlayingVideo.this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView myList = (RecyclerView) findViewById(R.id.recycler_pvideo);
+        RecyclerView myList = findViewById(R.id.recycler_pvideo);
         myList.setLayoutManager(layoutManager);
         // catPos 100 suppresses the trailing "load more" item.
         MyAdapter adapter = new MyAdapter(this, vid, title, false, descriptions,100,true);
@@ -327,8 +327,6 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }

@@ -29,7 +29,7 @@ public class Search extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Search");
         Update_List();
@@ -83,7 +83,7 @@ public class Search extends AppCompatActivity {
     }
 
     public void Update_List() {
-        GridView listview = (GridView) findViewById(R.id.listView);
+        GridView listview = findViewById(R.id.listView);
         listview.setAdapter(new Main_activity_adapter(this, vid, title, true, description));
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -85,7 +85,7 @@ public class TabbedRecyclerFragment extends Fragment {
                 // before the adapter is built. Each adapter keeps the arrays from its own pass.
                 fetch_cat(dbs[i]);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-                RecyclerView myList = (RecyclerView) view.findViewById(tastyrecy_IDs[i]);
+                RecyclerView myList = view.findViewById(tastyrecy_IDs[i]);
                 myList.setLayoutManager(layoutManager);
                 MyAdapter adapter = new MyAdapter(getActivity(), vid, title, false, description, i, true);
                 myList.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class TabbedRecyclerFragment extends Fragment {
             for (int i = 0; i < cuisrecy_IDS.length; i++) {
                 fetch_cusines(jsons[i]);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-                RecyclerView myList = (RecyclerView) view.findViewById(cuisrecy_IDS[i]);
+                RecyclerView myList = view.findViewById(cuisrecy_IDS[i]);
                 myList.setLayoutManager(layoutManager);
                 MyAdapter adapter = new MyAdapter(getActivity(), vid, title, false, description, i, false);
                 myList.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class TabbedRecyclerFragment extends Fragment {
             Update_List();
         }
         /*AdMob Listener*/
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -122,7 +122,7 @@ public class TabbedRecyclerFragment extends Fragment {
      * a position opens.
      */
     public void Update_List() {
-        GridView listview = (GridView) view.findViewById(R.id.listView);
+        GridView listview = view.findViewById(R.id.listView);
         Main_activity_adapter adapter = new Main_activity_adapter(getActivity(), vid, title, false, description);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -28,7 +28,7 @@ public class newrecipes extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.empty);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.nonew);
+        RelativeLayout layout = findViewById(R.id.nonew);
         // fetch_cat returns 0 only when the table has no rows.
         if (fetch_cat("favs") == 0)
             layout.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ public class newrecipes extends AppCompatActivity {
             // This replaces the empty layout, so the nonew view is no longer on screen.
             setContentView(R.layout.activity_search);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("New Recipes");
             Update_List();
@@ -49,7 +49,7 @@ public class newrecipes extends AppCompatActivity {
      * grid position.
      */
     public void Update_List() {
-        GridView listview = (GridView) findViewById(R.id.listView);
+        GridView listview = findViewById(R.id.listView);
         Main_activity_adapter adapter = new Main_activity_adapter(this, vid, title, false, description);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
