@@ -33,15 +33,15 @@ public class CategoryTabs extends AppCompatActivity
     private SectionsPagerAdapter mSectionsPagerAdapter;
 
     private ViewPager mViewPager;
-    int rting;
+    int rating;
   private AdView mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabbed);
         // The "position" extra picks the starting tab, or 0 when it is absent.
-        int nn = getIntent().getIntExtra("position", 0);
-        Log.d("TabPos", "" + nn);
+        int position = getIntent().getIntExtra("position", 0);
+        Log.d("TabPos", "" + position);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -49,7 +49,7 @@ public class CategoryTabs extends AppCompatActivity
         mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Set after the adapter is attached, since there are no pages to move to before that.
-        mViewPager.setCurrentItem(nn);
+        mViewPager.setCurrentItem(position);
 
 
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -183,16 +183,16 @@ public class CategoryTabs extends AppCompatActivity
     @Override
     protected void onResume() {
 
-        // The prompt shows only when the play count is exactly 3 and rting is still 0 in this
+        // The prompt shows only when the play count is exactly 3 and rating is still 0 in this
         // activity instance. Count is raised before the dialog, so coming back to this screen does
         // not match 3 again.
-        if(PlayingVideo.count==3&&rting==0){
+        if(PlayingVideo.count==3&&rating==0){
             RateThisApp.setCallback(new RateThisApp.Callback() {
                 @Override
                 public void onYesClicked() {
                     Insert_nothanks();
-                    // rting = 2 blocks the prompt for the rest of this instance's life.
-                    rting=2;
+                    // rating = 2 blocks the prompt for the rest of this instance's life.
+                    rating=2;
                     PlayingVideo.count=PlayingVideo.count+1;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=all.recipes.meals.food.tasty.cuisines"));
                     startActivity(intent);

@@ -27,7 +27,7 @@ public class CuisineFragment extends Fragment {
     int args;
     View view;
     private AdView mAdView;
-    static String jsons[]={"chinese","french","indian","italian","japanese","thai","vegetarian"};
+    static String cuisines[]={"chinese","french","indian","italian","japanese","thai","vegetarian"};
     String vid[],title[],date[],description[];
     String tempvid[],temptitle[],tempdate[],tempdescription[];
     Check_internet_connection checkingconnection_obj;
@@ -50,11 +50,11 @@ public class CuisineFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // Uses the same 1-based section number as CatHolder, so 1–7 map onto jsons.
+        // Uses the same 1-based section number as CatHolder, so 1–7 map onto cuisines.
         args=getArguments().getInt(ARG_SECTION_NUMBER)-1;
         checkingconnection_obj=new Check_internet_connection(getContext());
         view = inflater.inflate(R.layout.fragment_list, container, false);
-        fetch_cusines(jsons[args]);
+        fetch_cuisines(cuisines[args]);
         // Shuffling runs before Update_List so the adapter and the click handler see the final
         // order.
         ShuffleCurrent();
@@ -104,9 +104,9 @@ public class CuisineFragment extends Fragment {
     }
     /**
      * Loads the cuisine table's rows. category is joined into the SQL text, so only names from
-     * jsons are passed.
+     * cuisines are passed.
      */
-    public void fetch_cusines(String category)
+    public void fetch_cuisines(String category)
     {
 
         SQLiteDatabase db_connect = SQLiteDatabase.openDatabase(dbpath,null,SQLiteDatabase.OPEN_READWRITE);

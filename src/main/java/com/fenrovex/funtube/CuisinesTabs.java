@@ -39,8 +39,8 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_tabbed);
         // Tab to open first. A missing extra gives 0, the Chinese tab. Valid values are 0 to 6,
         // matching getCount.
-        int nn = getIntent().getIntExtra("position", 0);
-        Log.d("TabPos",""+nn);
+        int position = getIntent().getIntExtra("position", 0);
+        Log.d("TabPos",""+position);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -54,7 +54,7 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // This has to come after setAdapter, because before that the pager has no pages to select.
-        mViewPager.setCurrentItem(nn);
+        mViewPager.setCurrentItem(position);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -114,19 +114,19 @@ public class CuisinesTabs extends AppCompatActivity implements NavigationView.On
      * Stays 0 until the user accepts the rating prompt, then becomes 2. That stops the prompt from
      * showing again in this activity instance.
      */
-    int rting;
+    int rating;
 
     @Override
     protected void onResume() {
         // The prompt shows only when the shared count is exactly 3, that is, after the third back
         // press out of PlayingVideo. The increment before showing moves count to 4, so later
         // resumes skip it.
-        if (PlayingVideo.count == 3 && rting == 0) {
+        if (PlayingVideo.count == 3 && rating == 0) {
             RateThisApp.setCallback(new RateThisApp.Callback() {
                 @Override
                 public void onYesClicked() {
                     Insert_nothanks();
-                    rting = 2;
+                    rating = 2;
                     // Moves count further past 3 so the prompt is not triggered again.
                     PlayingVideo.count++;
                     Intent intent = new Intent(Intent.ACTION_VIEW,

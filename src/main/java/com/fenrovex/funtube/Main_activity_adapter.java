@@ -23,11 +23,11 @@ public class Main_activity_adapter extends BaseAdapter {
 	boolean search;
 
 	public Main_activity_adapter(Activity context, String videos[],
-			String titlearr[],boolean search,String desciption[]) {
+			String titlearr[],boolean search,String description[]) {
 		this.context = context;
 		this.vid = videos;
 		this.title = titlearr;
-		this.description = desciption;
+		this.description = description;
 		this.search = search;
 		
 	}

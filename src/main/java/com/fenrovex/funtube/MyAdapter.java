@@ -30,11 +30,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
     boolean isCat = false;
 
     public MyAdapter(Activity context, String videos[],
-                     String titlearr[], boolean search, String desciption[],int catPos,boolean isCat) {
+                     String titlearr[], boolean search, String description[],int catPos,boolean isCat) {
         this.context = context;
         this.vid = videos;
         this.title = titlearr;
-        this.description = desciption;
+        this.description = description;
         this.search = search;
         this.catPos = catPos;
         this.isCat = isCat;

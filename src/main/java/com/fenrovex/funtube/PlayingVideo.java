@@ -42,7 +42,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
     TextView description;
     Button favb;
     CharSequence descriptiontext = "Lost";
-    String intent_descripttion;
+    String intent_description;
     String intent_title;
     String intent_video;
     String intent_date;
@@ -157,16 +157,16 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
     public void get_Occurs(String docs) {
         if (youtuFirst(docs)) {
 
-            String templink = docs.substring(docs.indexOf("youtu.be/") + 9 + 11);
+            String tempstring = docs.substring(docs.indexOf("youtu.be/") + 9 + 11);
             Log.d("CheckDesc", "Occurs " + occurs);
             occurs++;
-            get_Occurs(templink);
+            get_Occurs(tempstring);
         } else if (linkAt(docs, "&v=") >= 0) {
 
-            String templink = docs.substring(docs.indexOf("&v=") + 3 + 11);
+            String tempstring = docs.substring(docs.indexOf("&v=") + 3 + 11);
             Log.d("CheckDesc", "Occurs " + occursd);
             occursd++;
-            get_Occurs(templink);
+            get_Occurs(tempstring);
         }
 
 
@@ -306,7 +306,7 @@ public class PlayingVideo extends YouTubeBaseActivity implements YouTubePlayer.O
         return youTubeView;
     }
 
-    public static String getTitleQuietly(String videiId) {
+    public static String getTitleQuietly(String videoId) {
         return null;
     }
 

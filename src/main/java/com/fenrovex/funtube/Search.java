@@ -63,7 +63,7 @@ public class Search extends AppCompatActivity {
         List<String> vids = new ArrayList<>(), titles = new ArrayList<>(), descriptions = new ArrayList<>();
         SQLiteDatabase[] databases = {openOrCreateDatabase("funtube", MODE_PRIVATE, null),
                 SQLiteDatabase.openDatabase(CuisineFragment.DB_PATH + CuisineFragment.DB_NAME, null, SQLiteDatabase.OPEN_READONLY)};
-        String[][] tables = {CatHolder.dbs, CuisineFragment.jsons};
+        String[][] tables = {CatHolder.dbs, CuisineFragment.cuisines};
         for (int d = 0; d < databases.length; d++) {
             for (String table : tables[d]) {
                 Cursor db_cursor = databases[d].rawQuery("select * from " + table + " where title like ? and title != 'null'",

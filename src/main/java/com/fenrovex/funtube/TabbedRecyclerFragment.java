@@ -44,9 +44,9 @@ public class TabbedRecyclerFragment extends Fragment {
      * Entry i names the table in the cuisine database for the recycler at cuisrecy_IDS[i], so keep
      * both arrays in the same order.
      */
-    String[] jsons = {"chinese", "french", "indian", "italian", "japanese", "thai", "vegetarian"};
+    String[] cuisines = {"chinese", "french", "indian", "italian", "japanese", "thai", "vegetarian"};
     /**
-     * fetch_cusines opens this file directly and does not create it, so cuisine.sqlite must
+     * fetch_cuisines opens this file directly and does not create it, so cuisine.sqlite must
      * already exist at this path.
      */
     private static String DB_PATH = "/data/data/all.recipes.meals.food.tasty.cuisines/databases/";
@@ -94,7 +94,7 @@ public class TabbedRecyclerFragment extends Fragment {
         } else if (args == 2) {
             view = inflater.inflate(R.layout.fragment_cuisines, container, false);
             for (int i = 0; i < cuisrecy_IDS.length; i++) {
-                fetch_cusines(jsons[i]);
+                fetch_cuisines(cuisines[i]);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 RecyclerView myList = view.findViewById(cuisrecy_IDS[i]);
                 myList.setLayoutManager(layoutManager);
@@ -199,7 +199,7 @@ public class TabbedRecyclerFragment extends Fragment {
     /**
      * Same as fetch_cat, but it reads from the cuisine file and picks rows in random order.
      */
-    public void fetch_cusines(String category) {
+    public void fetch_cuisines(String category) {
         /*for cuisines videos*/
         SQLiteDatabase db_connect = SQLiteDatabase.openDatabase(dbpath, null, SQLiteDatabase.OPEN_READWRITE);
         // RANDOM() gives a different selection of up to 10 rows each time the view is created. ASC

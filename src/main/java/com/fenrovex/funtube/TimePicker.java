@@ -49,14 +49,14 @@ public class TimePicker extends DialogFragment {
         /**
          * Time set Listener.
          */
-        TimerSetting timer_thread = new TimerSetting(getContext());
+        TimerSetting timeSetListener = new TimerSetting(getContext());
         final TimePickerDialog timer = new TimePickerDialog(getContext(),
-                timer_thread, hour, minute, DateFormat.is24HourFormat(getContext()));
+                timeSetListener, hour, minute, DateFormat.is24HourFormat(getContext()));
         timer.setTitle("Set Notification Time");
         // "Set" calls the dialog's own handler directly on current platforms, without the listener
         // below.
         setTime = true;
-        /*Dialog Button Handdlers*/
+        /*Dialog Button Handlers*/
         timer.setButton(TimePickerDialog.BUTTON_NEGATIVE, "Don't Show", new Dialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
